@@ -21,6 +21,7 @@ public class Applet_2 extends Applet {
 				try {
 					signed = lib.sign(data, index);
 				} catch (Exception e) {
+					signed = null;
 				}
 				return(null);
 			}

@@ -2,6 +2,7 @@ package Applet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.security.KeyFactory;
@@ -58,5 +59,11 @@ public class Applet_2Test {
 		String signed = applet.sign("hello", 0);
 		assertTrue(verifies("hello", signed, 0));
 		assertFalse(verifies("hullo", signed, 0));
+	}
+
+	@Test
+	public void failedSignAfterGoodOneReturnsNull() {
+		applet.sign("first", 0);
+		assertNull(applet.sign("second", 9));
 	}
 }
