@@ -145,7 +145,7 @@ public class Library {
 			Signature signature = Signature.getInstance("SHA1withRSA");
 			PrivateKey key = privateKeyArr.get(index);            
 			signature.initSign(key);
-			signature.update(dataToSign.getBytes());
+			signature.update(dataToSign.getBytes("UTF-8"));
 			dataOut = signature.sign();
 		} catch (Exception ex) {
 		}

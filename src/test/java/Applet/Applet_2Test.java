@@ -27,7 +27,7 @@ public class Applet_2Test {
 	boolean verifies(String data, String signed, int index) throws Exception {
 		Signature signature = Signature.getInstance("SHA1withRSA");
 		signature.initVerify(publicKey(index));
-		signature.update(data.getBytes());
+		signature.update(data.getBytes("UTF-8"));
 		return signature.verify(Base64.getDecoder().decode(signed));
 	}
 
@@ -59,6 +59,8 @@ public class Applet_2Test {
 		String signed = applet.sign("hello", 0);
 		assertTrue(verifies("hello", signed, 0));
 		assertFalse(verifies("hullo", signed, 0));
+		//du lieu tieng Viet ky duoi bang ma mac dinh windows-1252 (argLine)
+		assertTrue(verifies("Nguyễn Văn A", applet.sign("Nguyễn Văn A", 0), 0));
 	}
 
 	@Test
