@@ -28,9 +28,9 @@ public class Library {
                    KeyStore  keyStore  = KeyStore.getInstance("Windows-MY", "SunMSCAPI");
                    
                    keyStore.load(null, null);
-                   Enumeration enumer = keyStore.aliases();
+                   Enumeration<String> enumer = keyStore.aliases();
                    while (enumer.hasMoreElements()) {
-                       String alias = (String)enumer.nextElement().toString();
+                       String alias = enumer.nextElement();
                        X509Certificate xcert  = (X509Certificate) keyStore.getCertificate(alias);
                        //Returns the certificate associated with the given alias.If the given alias name identifies an entry created by a call to setCertificateEntry, or created by a call to setEntry with a TrustedCertificateEntry, then the trusted certificate contained in that entry is returned.If the given alias name identifies an entry created by a call to setKeyEntry, or created by a call to setEntry with a PrivateKeyEntry, then the first element of the certificate chain in that entry (if a chain exists) is returned.
                        xCertArr.add(xcert);
